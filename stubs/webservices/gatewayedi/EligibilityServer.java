@@ -32,7 +32,8 @@ public class EligibilityServer implements EligibilitySoap {
         this.user = user;
         this.password = password;
         for (String line : Files.readAllLines(Paths.get("stubs/webservices/gatewayedi/members.txt"))) {
-            members.put(line.split("[|]")[0], line.split("[|]"));
+            String[] member = line.split("[|]");
+            members.put(member[0], member);
         }
     }
 
