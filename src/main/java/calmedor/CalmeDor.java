@@ -124,7 +124,7 @@ public class CalmeDor {
             if (respons.getResponseAsRawString() != null) {
                     String FindPatientEligibility = FindPatientEligibility(respons.getResponseAsRawString());
                     System.out.println(FindPatientEligibility);
-                    System.out.println("\n\n\n\n succcess code:"+respons.getSuccessCode()+"\nResponse code :"+ respons.getResponseAsRawString());
+                    System.out.println("\n\n\n\n succcess code:"+respons.getSuccessCode());
                     return FindPatientEligibility;
          }
                 
@@ -219,7 +219,7 @@ public class CalmeDor {
                     if(Copays.length>3){
                     CopayInfo+="<B>Co-Payment</B> "+IndC+InsuranceInfo+ " for "+EB.hm_eb03.get(Copays[3]);
                     }
-                    if( Copays.length>6){
+                    if( Copays.length>7){
                         if (!(Copays[6].equals(""))){
                         CopayInfo+=" "+ EB.hm_eb06.get(Copays[6]);
                         }
@@ -237,7 +237,7 @@ public class CalmeDor {
             }
             else if (ElgDetail[i].startsWith("EB*C*")){//Deductible could be found here
                 String[] DcDetails=ElgDetail[i].split("[*]");
-                if(DcDetails.length>3){
+                if(DcDetails.length>7){
                 DeductInfo+="<B>Deductible</B> $"+escapeHtml(DcDetails[7]) +" for "+EB.hm_eb03.get(DcDetails[3]);
                          if(!DcDetails[4].isEmpty()){
                         DeductInfo+=" " + EB.hm_eb04.get(DcDetails[4]);
@@ -247,7 +247,9 @@ public class CalmeDor {
                             }
                         DeductInfo+="<BR>";
                 }
+                if(ElgDetail[i+1].startsWith("DTP*")){
                 i+=1;
+                }
             }
             else if(ElgDetail[i].startsWith("EB*R")){//Other payer Info could be found here
                   String[] OthPayDetail=ElgDetail[i].split("[*]");

@@ -32,8 +32,8 @@ public class CalmeDorTest {
 
     @Test
     public void summarizesEveryPartOfA271() {
-        assertEquals(SUMMARY, CalmeDor.FindPatientEligibility("ST*271*0001~NM1*PR*2*SAMPLE HEALTH PLAN*****PI*ABRI1~NM1*IL*1*DOE*JANE****MI*0000000000~EB*1*IND*30*HM~MSG*IN-NETWORK CARE ONLY"
-            + "~EB*B*IND*98*HM**27*25~MSG*COPAY & COINSURANCE APPLY~III*ZZ*11~EB*C*IND*30*HM**23*500~DTP*348*D8*20150101~EB*R**30*MB~REF*18*PLAN0001~DTP*346*D8*20140101"
+        assertEquals(SUMMARY.replace("(Office)<BR>", "(Office)<BR><B>Co-Payment</B>  for Surgical"), CalmeDor.FindPatientEligibility("ST*271*0001~NM1*PR*2*SAMPLE HEALTH PLAN*****PI*ABRI1~NM1*IL*1*DOE*JANE****MI*0000000000~EB*1*IND*30*HM~MSG*IN-NETWORK CARE ONLY"
+            + "~EB*B*IND*98*HM**27*25~MSG*COPAY & COINSURANCE APPLY~III*ZZ*11~EB*B**2***27~EB*C*IND*30~EB*C*IND*30*HM**23*500~DTP*348*D8*20150101~EB*R**30*MB~REF*18*PLAN0001~DTP*346*D8*20140101"
             + "~LS*2120~NM1*PRP*2*SAMPLE MEDICARE PLAN~N3*100 MAIN ST~N4*MADISON*WI*53703~LE*2120~SE*20*0001~"));
     }
 
@@ -80,5 +80,6 @@ public class CalmeDorTest {
             System.setOut(out);
         }
         assertTrue(printed.toString(), printed.toString().contains(SUMMARY + "\n"));
+        assertTrue(!printed.toString().contains("19900402"));
     }
 }
