@@ -122,10 +122,10 @@ public class CalmeDor {
                 System.out.println("\n"+msg);
             }
             if (respons.getResponseAsRawString() != null) {
-                    String FindPatientEligibility = FindPatientEligibility(respons.getResponseAsRawString());
-                    System.out.println(FindPatientEligibility);
+                    String summary = FindPatientEligibility(respons.getResponseAsRawString());
+                    System.out.println(summary);
                     System.out.println("\n\n\n\n succcess code:"+respons.getSuccessCode());
-                    return FindPatientEligibility;
+                    return summary;
          }
                 
             else{
