@@ -116,15 +116,15 @@ public class CalmeDor {
             
             WSEligibilityInquiry request= new WSEligibilityInquiry();
             request.setParameters(amv);
-            WSEligibilityResponse respons = objEligSoap.doInquiry(request);
-            for (String msg: respons.getExtraProcessingInfo().getAllMessages().getString()){
+            WSEligibilityResponse response = objEligSoap.doInquiry(request);
+            for (String msg: response.getExtraProcessingInfo().getAllMessages().getString()){
                 strMsgs+="\n"+msg;
                 System.out.println("\n"+msg);
             }
-            if (respons.getResponseAsRawString() != null) {
-                    String summary = FindPatientEligibility(respons.getResponseAsRawString());
+            if (response.getResponseAsRawString() != null) {
+                    String summary = FindPatientEligibility(response.getResponseAsRawString());
                     System.out.println(summary);
-                    System.out.println("\n\n\n\n succcess code:"+respons.getSuccessCode());
+                    System.out.println("\n\n\n\n succcess code:"+response.getSuccessCode());
                     return summary;
          }
                 
