@@ -139,37 +139,37 @@ public class CalmeDor {
         }
         
     }
- public static String FindPatientEligibility(String Eligibility ){
+ public static String FindPatientEligibility(String RawResponse ){
         
         Eligibility_EB EB= new Eligibility_EB();
         
         String PatientName = "";
         
-        String PatientInsurance=Eligibility.substring(Eligibility.indexOf("NM1*PR*")+9, Eligibility.indexOf("*",(Eligibility.indexOf("NM1*PR*") + 9)));
-       int PatientNameMid = Eligibility.indexOf("*",(Eligibility.indexOf("NM1*IL*") + 9));
-       int PatientNameEnd = Eligibility.indexOf("*",PatientNameMid+1);
-        PatientName =Eligibility.substring(Eligibility.indexOf("NM1*IL*") + 9,PatientNameEnd);
+        String PatientInsurance=RawResponse.substring(RawResponse.indexOf("NM1*PR*")+9, RawResponse.indexOf("*",(RawResponse.indexOf("NM1*PR*") + 9)));
+       int PatientNameMid = RawResponse.indexOf("*",(RawResponse.indexOf("NM1*IL*") + 9));
+       int PatientNameEnd = RawResponse.indexOf("*",PatientNameMid+1);
+        PatientName =RawResponse.substring(RawResponse.indexOf("NM1*IL*") + 9,PatientNameEnd);
         PatientName =PatientName.replace("*", ", ");
-        String PolicyNumber=Eligibility.substring(PatientNameEnd,Eligibility.length());
+        String PolicyNumber=RawResponse.substring(PatientNameEnd,RawResponse.length());
         PolicyNumber=PolicyNumber.split("~")[0].split("[*]")[5];
-        String[] ElgDetail= Eligibility.split("~");
+        String[] ElgDetail= RawResponse.split("~");
         String PatientElgStatus="Not Found";  
-        if (Eligibility.indexOf("EB*1")>-1){
+        if (RawResponse.indexOf("EB*1")>-1){
             PatientElgStatus="Active Coverage";
         }
-        else if (Eligibility.indexOf("EB*2")>-1){
+        else if (RawResponse.indexOf("EB*2")>-1){
             PatientElgStatus="Active - Full Risk Capitation";
         }
-        else if (Eligibility.indexOf("EB*3")>-1){
+        else if (RawResponse.indexOf("EB*3")>-1){
             PatientElgStatus="Active - Services Capitated";
         }
-        else if (Eligibility.indexOf("EB*4")>-1){
+        else if (RawResponse.indexOf("EB*4")>-1){
             PatientElgStatus="Active - Services Capitated to Primary Care Physician";
         }
-        else if (Eligibility.indexOf("EB*5")>-1){
+        else if (RawResponse.indexOf("EB*5")>-1){
             PatientElgStatus="Active - Pending Investigation";
         }
-        else if ((Eligibility.indexOf("EB*6")>-1) || (Eligibility.indexOf("EB*7")>-1) || (Eligibility.indexOf("EB*8")>-1)){
+        else if ((RawResponse.indexOf("EB*6")>-1) || (RawResponse.indexOf("EB*7")>-1) || (RawResponse.indexOf("EB*8")>-1)){
             PatientElgStatus="Inactive";
             return PatientName+'~'+PatientInsurance+'~'+PatientElgStatus+"~~~~~";
         }
